@@ -149,10 +149,10 @@ public class Fate extends Cocos2dxActivity {
 
 		@Override
 		public void payback(String msg, String status, String sum,
-				String chargetype, String customorgerid, String customstring) {
+				String chargetype, String customorderid, String customstring) {
 			Log.d(TAG, "payback,msg: "+msg+",status:"+status+",sum:"+sum+",chargetype:"
-					+chargetype+",customorgerid:"+customorgerid+",customstring:"+customstring);
-			payCallback(msg, status, sum, chargetype, customorgerid, customstring);
+					+chargetype+",customorderid:"+customorderid+",customstring:"+customstring);
+			payCallback(msg, status, sum, chargetype, customorderid, customstring);
 		}
 
 		@Override
