@@ -43,12 +43,8 @@ public class Fate extends Cocos2dxActivity {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo.State state = manager.getNetworkInfo(
 				android.net.ConnectivityManager.TYPE_WIFI).getState();
-		boolean bOpen = false;
-		if (state == android.net.NetworkInfo.State.CONNECTED
-				|| state == android.net.NetworkInfo.State.CONNECTING) {
-			bOpen = true;
-		}
-		return bOpen;
+		return state == android.net.NetworkInfo.State.CONNECTED
+				|| state == android.net.NetworkInfo.State.CONNECTING;
 
 	}
 	
